@@ -1,0 +1,8 @@
+package lockscreen.gesture.pro;
+
+/**
+ * Declares no attribute ids.
+ */
+public final class AttrRes
+{
+}

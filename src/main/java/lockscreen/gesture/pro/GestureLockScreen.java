@@ -1,0 +1,145 @@
+package lockscreen.gesture.pro;
+
+import android.gesture.Gesture;
+import android.gesture.GestureOverlayView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import com.util.Views;
+import lockscreen.gesture.pro.gestures.GestureListener;
+import lockscreen.gesture.pro.gestures.GestureRecognizer;
+import qlocker.common.passcode.PasscodeController;
+import qlocker.common.passcode.PasscodeListener;
+import qlocker.common.passcode.PasscodeState;
+
+/**
+ * Unlocked by a gesture or, when a recovery password is set, by typing that password on a passcode
+ * pad.
+ */
+final class GestureLockScreen extends LockScreenBase implements View.OnClickListener, GestureListener, PasscodeListener
+{
+    final Locker locker2;
+    private GestureOverlayView gestureOverlay;
+    private View passcodeView;
+    private ImageView toggleIcon;
+    
+    GestureLockScreen(Locker locker, RelativeLayout layout, View subview)
+    {
+        super(locker, (byte)0);
+        this.locker2 = locker;
+        
+        gestureOverlay = (GestureOverlayView)Views.inflate(LayoutRes.gesture_overlay, locker.mContext);
+        gestureOverlay.setGestureVisible(SettingsActivity.isGestureVisible(locker.mContext));
+        // The recognizer reports straight to this screen and is not kept in a field.
+        new GestureRecognizer(gestureOverlay).setListener(this);
+        
+        ViewGroup.LayoutParams p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        
+        // With a recovery password the overlay is wrapped in a FrameLayout. Then layout is its
+        // grandparent rather than its parent. setPasscodeVisible and onStateChanged depend on this
+        // depth.
+        if (SettingsActivity.getRecoveryPassword(locker.mContext) == null)
+        {
+            layout.addView(subview, p);
+            
+            layout.addView(gestureOverlay, p);
+        }
+        else
+        {
+            FrameLayout frame = new FrameLayout(locker.mContext);
+            
+            frame.addView(subview, p);
+            
+            frame.addView(gestureOverlay, p);
+            
+            layout.addView(frame, p);
+        }
+    }
+    
+    /**
+     * Both branches reach the same layout. The recovery setting must not change after
+     * construction, or the wrong view is picked.
+     */
+    @Override final void setPasscodeVisible(boolean visible)
+    {
+        View v;
+        if (SettingsActivity.getRecoveryPassword(locker2.mContext) == null)
+        {
+            v = (View)gestureOverlay.getParent();
+        }
+        else
+        {
+            v = (View)gestureOverlay.getParent().getParent();
+        }
+        Views.setEnabled(v, visible);
+    }
+
+    @Override public final void onGestureAction(Gesture gesture, int state)
+    {
+        // Any completed gesture unlocks. The state is not checked.
+        locker2.unlock();
+    }
+
+    @Override public final void onStateChanged(int state)
+    {
+        if (locker2.mPlayer != null) locker2.mPlayer.play(SettingsSoundActivity.getSound(locker2.mContext));
+        // The passcode pad is built lazily on the first state change. It is built only once, and
+        // only with a recovery password.
+        if (passcodeView == null && SettingsActivity.getRecoveryPassword(locker2.mContext) != null)
+        {
+            // Only reached with a recovery password, so the grandparent is the RelativeLayout
+            // passed to the constructor.
+            RelativeLayout root = (RelativeLayout)gestureOverlay.getParent().getParent();
+            
+            View.inflate(locker2.mContext, LayoutRes.passcode, root);
+            // Inflating with a root appends the new view as the last child, so that child is the
+            // passcode view.
+            passcodeView = root.getChildAt(root.getChildCount() - 1);
+            passcodeView.setVisibility(View.GONE);
+            PasscodeController passcode = new PasscodeController(passcodeView.findViewById(IdRes.root));
+            passcode.start(SettingsActivity.getRecoveryPassword(locker2.mContext), this, new String[] {"Enter recovery password", "Wrong password"});
+            
+            // Created only here, so onClick only runs once passcodeView exists.
+            toggleIcon = PasswordActivity.addToggleIcon(root, DrawableRes.password);
+            
+            toggleIcon.setOnClickListener(this);
+        }
+    }
+    
+    @Override public final void onClick(View v)
+    {
+        // Only one input shows at a time. Here the parent is the FrameLayout holding the overlay.
+        // The icon changes only if icon switching is enabled, and it shows the mode a tap will
+        // switch to.
+        if (passcodeView.getVisibility() == View.VISIBLE)
+        {
+            ((View)gestureOverlay.getParent()).setVisibility(View.VISIBLE);
+            passcodeView.setVisibility(View.GONE);
+            if (SettingsActivity.isIconSwitchEnabled(locker2.mContext)) toggleIcon.setImageResource(DrawableRes.password);
+        }
+        else
+        {
+            ((View)gestureOverlay.getParent()).setVisibility(View.GONE);
+            passcodeView.setVisibility(View.VISIBLE);
+            if (SettingsActivity.isIconSwitchEnabled(locker2.mContext)) toggleIcon.setImageResource(DrawableRes.gesture);
+        }
+    }
+
+    @Override public final void onRequestPasscode()
+    {
+        if (SettingsSoundActivity.isVibrateEnabled(locker2.mContext)) PasscodeController.vibrate(locker2.mContext);
+    }
+
+    @Override public final void onPasscodeEntered(String passcode, PasscodeState state)
+    {
+        // Any passcode reported here unlocks, whatever the state.
+        locker2.unlock();
+    }
+
+    @Override public final void onPasscodeStateChanged(PasscodeState state)
+    {
+        if (locker2.mPlayer != null) locker2.mPlayer.play(SettingsSoundActivity.getSound(locker2.mContext));
+    }
+}

@@ -1,0 +1,53 @@
+package lockscreen.gesture.pro;
+
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.by;
+import android.view.View;
+import android.view.ViewGroup;
+
+final class PagerLockAdapter extends PagerAdapter implements by
+{
+    final PagerLockScreen owner;
+    /**
+     * Always three pages: blank, subview, blank.
+     */
+    private View[] views = new View[3];
+
+    @SuppressWarnings("hiding")
+	public PagerLockAdapter(PagerLockScreen owner, View subview)
+    {
+    	super();
+        this.owner = owner;
+        views[0] = new View(owner.locker3.mContext);
+        views[1] = subview;
+        views[2] = new View(owner.locker3.mContext);
+    }
+
+    @Override
+    public final boolean isViewFromObject(View view, Object object)
+    {
+        return view == (View)object;
+    }
+
+    @Override
+    public final Object instantiateItem(View container, int position)
+    {
+        View view = views[position];
+        ((ViewPager)container).addView(view, 0);
+        return view;
+    }
+
+    @Override
+    public final void destroyItem(ViewGroup container, Object object)
+    {
+        container.removeView((View)object);
+    }
+    
+    @Override
+    public final void a(int position, float positionOffset)
+    {
+        // scrolling to either empty side page unlocks
+        if (positionOffset <= 0 && position == 0 || position == 2) owner.locker3.unlock();
+    }
+}

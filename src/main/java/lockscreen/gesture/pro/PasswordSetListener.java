@@ -1,0 +1,44 @@
+package lockscreen.gesture.pro;
+
+import android.app.Activity;
+import qlocker.common.passcode.PasscodeState;
+
+final class PasswordSetListener extends PasswordListenerBase
+{
+    final PasswordActivity activity2;
+    
+    private PasswordSetListener(PasswordActivity a)
+    {
+        super(a, (byte)0);
+        this.activity2 = a;
+    }
+
+    /* synthetic */ PasswordSetListener(PasswordActivity a, byte b)
+    {
+        this(a);
+    }
+
+    /**
+     * Only a CONFIRM entry saves the password and closes with RESULT_OK. A CHANGE entry only
+     * removes a shown recovery view.
+     */
+    @Override
+    public final void onPasscodeEntered(String passcode, PasscodeState state)
+    {
+        if (state == PasscodeState.CONFIRM)
+        {
+            SettingsActivity.savePassword(activity2, passcode);
+            activity2.setResult(Activity.RESULT_OK);
+            activity2.finish();
+        }
+        else if (state == PasscodeState.CHANGE && activity2.recoveryView != null) activity2.removeRecoveryView();
+    }
+    
+    @Override
+    public final void onPasscodeStateChanged(PasscodeState state)
+    {
+        super.onPasscodeStateChanged(state);
+        // The recovery view is added once, in CHANGE state, and only when recovery is set up.
+        if (state == PasscodeState.CHANGE && activity2.recoveryView == null && SettingsActivity.hasRecovery(activity2)) PasswordActivity.addRecoveryView(activity2);
+    }
+}
