@@ -25,6 +25,12 @@ final class PagerLockAdapter extends PagerAdapter implements by
     }
 
     @Override
+    public final int getCount()
+    {
+        return views.length;
+    }
+
+    @Override
     public final boolean isViewFromObject(View view, Object object)
     {
         return view == (View)object;

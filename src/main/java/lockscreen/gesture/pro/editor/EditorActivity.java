@@ -57,7 +57,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 		root.findViewById(IdRes.dt).setOnTouchListener(new DragTouchListener(this,
 				new GestureDetector(this, new TapGestureListener(this, TAP_DT)), new ClockDragListener(this, (byte) 0)));
 		root.findViewById(IdRes.slider).setOnTouchListener(new DragTouchListener(this,
-				new GestureDetector(this, new TapGestureListener(this, TAP_SLIDER)), new PositionSaver(this, (byte) 0)));
+				new GestureDetector(this, new TapGestureListener(this, TAP_SLIDER)), new PositionSaver(this)));
 
 		// Null when the battery is switched off. BatteryDialog can create the view later and
 		// assigns batteryHolder itself.
@@ -182,7 +182,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 
 	ClockPanel clockPanel;
 	BatteryHolder batteryHolder;
-	int state = 0;
+	int counter = 0;
 
 	@Override
 	@SuppressLint("NewApi")
@@ -193,7 +193,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 			if (Build.VERSION.SDK_INT >= 11) {
 				PopupMenu menu = new PopupMenu(this, v);
 				getMenuInflater().inflate(MenuRes.editor, menu.getMenu());
-				menu.setOnMenuItemClickListener(new MenuItemClickListener(this, (byte) 0));
+				menu.setOnMenuItemClickListener(new MenuItemClickListener(this));
 				menu.show();
 			} else {
 				openOptionsMenu();
@@ -262,7 +262,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 			dlg = b.create();
 			break;
 		case DLG_SLIDER:
-			dlg = new SliderDialog(this, findViewById(IdRes.slider));
+			dlg = new SliderEditDialog(this, findViewById(IdRes.slider));
 			break;
 		}
 		return dlg;

@@ -18,7 +18,7 @@ final class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        activity.handleMenuItem(item);
+        EditorActivity.access$1500(activity, item);
         return true;
     }
 }
