@@ -18,7 +18,7 @@ public final class GestureRecognizer implements GestureOverlayView.OnGesturePerf
     /**
      * The lowest recognition score that counts as the same gesture.
      */
-    private static final double THRESHOLD = 2.0;
+    private static final double THRESHOLD = 3.0;
 
     private final GestureStore saved = new GestureStore();
     private final GestureStore first = new GestureStore();
@@ -94,7 +94,8 @@ public final class GestureRecognizer implements GestureOverlayView.OnGesturePerf
     private static boolean matches(GestureStore store, Gesture gesture)
     {
         ArrayList<Prediction> predictions = store.recognize(gesture);
-        return !predictions.isEmpty() && predictions.get(0).score > THRESHOLD;
+        // The score is the inverse of an angle, which rounds to NaN for two gestures of one shape.
+        return !predictions.isEmpty() && !(predictions.get(0).score <= THRESHOLD);
     }
 
     private void move(int next)
