@@ -1,0 +1,137 @@
+package lockscreen.gesture.pro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.gesture.GestureOverlayView;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import qlocker.common.battery.BatteryView;
+
+@RunWith(RobolectricTestRunner.class)
+public class LockerTest
+{
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before public void startService()
+    {
+        Robolectric.buildService(LockService.class).create();
+    }
+
+    private void screen(String action)
+    {
+        context.sendBroadcast(new Intent(action));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private List<View> windows()
+    {
+        return ((ShadowWindowManagerImpl)Shadow.extract(context.getSystemService(WindowManager.class))).getViews();
+    }
+
+    /**
+     * The lock window, the last window shown.
+     */
+    private View lock()
+    {
+        return windows().get(windows().size() - 1);
+    }
+
+    /**
+     * The first view of type inside root, found depth first.
+     */
+    private static <T extends View> T find(View root, Class<T> type)
+    {
+        if (type.isInstance(root)) return type.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup)root).getChildCount(); i++)
+        {
+            T found = find(((ViewGroup)root).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /**
+     * The last view added to the lock window: the toggle icon once it shows.
+     */
+    private static View last(View window)
+    {
+        return ((ViewGroup)window).getChildAt(((ViewGroup)window).getChildCount() - 1);
+    }
+
+    @Test public void slidingToEitherSideUnlocksWhileTheScreenIsOn()
+    {
+        screen(Intent.ACTION_SCREEN_OFF);
+        assertEquals(1, windows().size());
+        View window = lock();
+        assertFalse(((TextView)window.findViewById(IdRes.time)).getText().toString().isEmpty());
+        assertEquals("Slide to unlock", ((TextView)window.findViewById(IdRes.slider)).getText().toString());
+        assertTrue(find(window, BatteryView.class) != null);
+
+        ViewPager pager = find(window, ViewPager.class);
+        Touch.drag(pager, 310, 100, -20, 100);
+        assertEquals(1, windows().size());
+        screen(Intent.ACTION_SCREEN_ON);
+        Touch.drag(pager, 200, 100, 120, 100);
+        assertEquals(1, windows().size());
+        Touch.drag(pager, 310, 100, -20, 100);
+        assertEquals(0, windows().size());
+
+        screen(Intent.ACTION_SCREEN_OFF);
+        screen(Intent.ACTION_SCREEN_ON);
+        Touch.drag(find(lock(), ViewPager.class), 10, 100, 340, 100);
+        assertEquals(0, windows().size());
+    }
+
+    @Test public void savedGestureUnlocksWhileTheScreenIsOn()
+    {
+        GestureActivityTest.record(context, Touch.L);
+        SettingsActivity.getPrefs(context).edit().putBoolean("gesture_unlock", true).commit();
+        screen(Intent.ACTION_SCREEN_OFF);
+        View window = lock();
+        GestureOverlayView overlay = find(window, GestureOverlayView.class);
+        Touch.draw(overlay, Touch.L, 150);
+        assertTrue(windows().contains(window));
+        screen(Intent.ACTION_SCREEN_ON);
+        Touch.draw(overlay, Touch.Z, 150);
+        assertTrue(windows().contains(window));
+        assertTrue(last(window) == overlay);
+        Touch.draw(overlay, Touch.L, 120);
+        assertFalse(windows().contains(window));
+    }
+
+    @Test public void recoveryPasswordOnThePadUnlocks()
+    {
+        GestureActivityTest.record(context, Touch.L);
+        SettingsActivity.getPrefs(context).edit().putBoolean("gesture_unlock", true).commit();
+        SettingsActivity.savePassword(context, "1357");
+        screen(Intent.ACTION_SCREEN_OFF);
+        screen(Intent.ACTION_SCREEN_ON);
+        View window = lock();
+        GestureOverlayView overlay = find(window, GestureOverlayView.class);
+        Touch.draw(overlay, Touch.Z, 150);
+        last(window).performClick();
+        assertEquals(View.GONE, ((View)overlay.getParent()).getVisibility());
+        PasswordActivityTest.type(window, "2", "4", "6", "8");
+        assertTrue(windows().contains(window));
+        PasswordActivityTest.type(window, "1", "3", "5", "7");
+        assertFalse(windows().contains(window));
+    }
+}
