@@ -57,7 +57,7 @@ public class LockerTest
     /**
      * The first view of type inside root, found depth first.
      */
-    private static <T extends View> T find(View root, Class<T> type)
+    static <T extends View> T find(View root, Class<T> type)
     {
         if (type.isInstance(root)) return type.cast(root);
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup)root).getChildCount(); i++)
