@@ -55,20 +55,6 @@ public class LockerTest
     }
 
     /**
-     * The first view of type inside root, found depth first.
-     */
-    static <T extends View> T find(View root, Class<T> type)
-    {
-        if (type.isInstance(root)) return type.cast(root);
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup)root).getChildCount(); i++)
-        {
-            T found = find(((ViewGroup)root).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /**
      * The last view added to the lock window: the toggle icon once it shows.
      */
     private static View last(View window)
@@ -83,9 +69,9 @@ public class LockerTest
         View window = lock();
         assertFalse(((TextView)window.findViewById(IdRes.time)).getText().toString().isEmpty());
         assertEquals("Slide to unlock", ((TextView)window.findViewById(IdRes.slider)).getText().toString());
-        assertTrue(find(window, BatteryView.class) != null);
+        assertTrue(Touch.find(window, BatteryView.class) != null);
 
-        ViewPager pager = find(window, ViewPager.class);
+        ViewPager pager = Touch.find(window, ViewPager.class);
         Touch.drag(pager, 310, 100, -20, 100);
         assertEquals(1, windows().size());
         screen(Intent.ACTION_SCREEN_ON);
@@ -96,7 +82,7 @@ public class LockerTest
 
         screen(Intent.ACTION_SCREEN_OFF);
         screen(Intent.ACTION_SCREEN_ON);
-        Touch.drag(find(lock(), ViewPager.class), 10, 100, 340, 100);
+        Touch.drag(Touch.find(lock(), ViewPager.class), 10, 100, 340, 100);
         assertEquals(0, windows().size());
     }
 
@@ -106,7 +92,7 @@ public class LockerTest
         SettingsActivity.getPrefs(context).edit().putBoolean("gesture_unlock", true).commit();
         screen(Intent.ACTION_SCREEN_OFF);
         View window = lock();
-        GestureOverlayView overlay = find(window, GestureOverlayView.class);
+        GestureOverlayView overlay = Touch.find(window, GestureOverlayView.class);
         Touch.draw(overlay, Touch.L, 150);
         assertTrue(windows().contains(window));
         screen(Intent.ACTION_SCREEN_ON);
@@ -125,7 +111,7 @@ public class LockerTest
         screen(Intent.ACTION_SCREEN_OFF);
         screen(Intent.ACTION_SCREEN_ON);
         View window = lock();
-        GestureOverlayView overlay = find(window, GestureOverlayView.class);
+        GestureOverlayView overlay = Touch.find(window, GestureOverlayView.class);
         Touch.draw(overlay, Touch.Z, 150);
         last(window).performClick();
         assertEquals(View.GONE, ((View)overlay.getParent()).getVisibility());

@@ -6,19 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.gesture.GestureOverlayView;
 import android.graphics.Color;
-import android.os.Looper;
-import android.widget.SeekBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToneGenerator;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,10 +70,7 @@ public class SettingsActivityTest
     @Test public void pickedColourDrawsTheGestureScreensTrail()
     {
         click("Gesture colour");
-        AlertDialog picker = (AlertDialog)ShadowDialog.getLatestDialog();
-        LockerTest.find(picker.getWindow().getDecorView(), SeekBar.class).setProgress(0);
-        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Touch.pickRed(0);
         assertEquals(Color.rgb(0, 255, 0), SettingsActivity.getGestureColor(context));
         GestureActivity gestures = Robolectric.buildActivity(GestureActivity.class).setup().get();
         assertEquals(Color.rgb(0, 255, 0), ((GestureOverlayView)gestures.findViewById(IdRes.gestures_overlay)).getGestureColor());
