@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.gesture.GestureOverlayView;
 import android.graphics.Color;
+import android.view.WindowManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,12 +68,14 @@ public class SettingsActivityTest
         assertFalse(SettingsActivity.isGestureUnlock(context));
     }
 
-    @Test public void pickedColourDrawsTheGestureScreensTrail()
+    @Test public void pickedColourAndHiddenStatusBarShowOnTheGestureScreen()
     {
         click("Gesture colour");
         Touch.pickRed(0);
         assertEquals(Color.rgb(0, 255, 0), SettingsActivity.getGestureColor(context));
+        SettingsActivity.getPrefs(context).edit().putBoolean("show_status_bar", false).commit();
         GestureActivity gestures = Robolectric.buildActivity(GestureActivity.class).setup().get();
+        assertTrue((gestures.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertEquals(Color.rgb(0, 255, 0), ((GestureOverlayView)gestures.findViewById(IdRes.gestures_overlay)).getGestureColor());
     }
 
