@@ -16,7 +16,7 @@ import lockscreen.gesture.pro.SettingsActivity;
 public final class GestureRecognizer implements GestureOverlayView.OnGesturePerformedListener
 {
     /**
-     * The lowest recognition score that counts as the same gesture.
+     * Scores above this count as the same gesture.
      */
     private static final double THRESHOLD = 3.0;
 
