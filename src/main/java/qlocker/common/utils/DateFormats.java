@@ -18,9 +18,10 @@ public final class DateFormats {
 	 * Today's date in each format, in list order.
 	 */
 	public static String[] getAll(Context context) {
+		Date now = new Date();
 		String[] all = new String[PATTERNS.length];
 		for (int i = 0; i < all.length; i++) {
-			all[i] = format(Integer.toString(i), new Date());
+			all[i] = format(Integer.toString(i), now);
 		}
 		return all;
 	}

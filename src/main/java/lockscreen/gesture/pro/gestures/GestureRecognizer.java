@@ -29,8 +29,9 @@ public final class GestureRecognizer implements GestureOverlayView.OnGesturePerf
     public GestureRecognizer(GestureOverlayView overlay)
     {
         overlay.addOnGesturePerformedListener(this);
-        overlay.setGestureColor(SettingsActivity.getGestureColor(overlay.getContext()));
-        overlay.setUncertainGestureColor(SettingsActivity.getGestureColor(overlay.getContext()));
+        int color = SettingsActivity.getGestureColor(overlay.getContext());
+        overlay.setGestureColor(color);
+        overlay.setUncertainGestureColor(color);
         try (FileInputStream in = new FileInputStream(SettingsActivity.getGestureFile(overlay.getContext())))
         {
             saved.load(in);
