@@ -16,7 +16,7 @@ public abstract class PagerAdapter
      */
     public abstract Object instantiateItem(View container, int position);
 
-    public abstract void destroyItem(ViewGroup container, Object object);
+    public abstract void destroyItem(ViewGroup container, int position, Object object);
 
     public abstract boolean isViewFromObject(View view, Object object);
 }

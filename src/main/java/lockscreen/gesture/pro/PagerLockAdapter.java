@@ -45,7 +45,7 @@ final class PagerLockAdapter extends PagerAdapter implements by
     }
 
     @Override
-    public final void destroyItem(ViewGroup container, Object object)
+    public final void destroyItem(ViewGroup container, int position, Object object)
     {
         container.removeView((View)object);
     }
