@@ -2,11 +2,10 @@ package lockscreen.gesture.pro;
 
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.by;
 import android.view.View;
 import android.view.ViewGroup;
 
-final class PagerLockAdapter extends PagerAdapter implements by
+final class PagerLockAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener
 {
     final PagerLockScreen owner;
     /**
@@ -51,9 +50,19 @@ final class PagerLockAdapter extends PagerAdapter implements by
     }
     
     @Override
-    public final void a(int position, float positionOffset)
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
         // scrolling to either empty side page unlocks
         if (positionOffset <= 0 && position == 0 || position == 2) owner.locker3.unlock();
+    }
+
+    @Override
+    public final void onPageSelected(int position)
+    {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state)
+    {
     }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -62,6 +63,25 @@ public class LockerTest
         return ((ViewGroup)window).getChildAt(((ViewGroup)window).getChildCount() - 1);
     }
 
+    /**
+     * Drags a finger sideways through xs, then draws frames for a second so that the pager settles.
+     */
+    private static void slide(ViewPager pager, float... xs)
+    {
+        float[] points = new float[xs.length * 2];
+        for (int i = 0; i < xs.length; i++)
+        {
+            points[2 * i] = xs[i];
+            points[2 * i + 1] = 100;
+        }
+        Touch.drag(pager, points);
+        for (int frame = 0; frame < 60; frame++)
+        {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+    }
+
     @Test public void slidingToEitherSideUnlocksWhileTheScreenIsOn()
     {
         screen(Intent.ACTION_SCREEN_OFF);
@@ -72,17 +92,17 @@ public class LockerTest
         assertTrue(Touch.find(window, BatteryView.class) != null);
 
         ViewPager pager = Touch.find(window, ViewPager.class);
-        Touch.drag(pager, 310, 100, -20, 100);
+        slide(pager, 310, -20);
         assertEquals(1, windows().size());
         screen(Intent.ACTION_SCREEN_ON);
-        Touch.drag(pager, 200, 100, 120, 100);
+        slide(pager, 200, 120, 200);
         assertEquals(1, windows().size());
-        Touch.drag(pager, 310, 100, -20, 100);
+        slide(pager, 310, -20);
         assertEquals(0, windows().size());
 
         screen(Intent.ACTION_SCREEN_OFF);
         screen(Intent.ACTION_SCREEN_ON);
-        Touch.drag(Touch.find(lock(), ViewPager.class), 10, 100, 340, 100);
+        slide(Touch.find(lock(), ViewPager.class), 10, 340);
         assertEquals(0, windows().size());
     }
 
