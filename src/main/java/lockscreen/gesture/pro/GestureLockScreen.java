@@ -20,7 +20,6 @@ import qlocker.common.passcode.PasscodeState;
  */
 final class GestureLockScreen extends LockScreenBase implements View.OnClickListener, GestureListener, PasscodeListener
 {
-    final Locker locker2;
     private GestureOverlayView gestureOverlay;
     private View passcodeView;
     private ImageView toggleIcon;
@@ -28,7 +27,6 @@ final class GestureLockScreen extends LockScreenBase implements View.OnClickList
     GestureLockScreen(Locker locker, RelativeLayout layout, View subview)
     {
         super(locker, (byte)0);
-        this.locker2 = locker;
         
         gestureOverlay = (GestureOverlayView)Views.inflate(LayoutRes.gesture_overlay, locker.mContext);
         gestureOverlay.setGestureVisible(SettingsActivity.isGestureVisible(locker.mContext));
@@ -65,7 +63,7 @@ final class GestureLockScreen extends LockScreenBase implements View.OnClickList
     @Override final void setPasscodeVisible(boolean visible)
     {
         View v;
-        if (SettingsActivity.getRecoveryPassword(locker2.mContext) == null)
+        if (SettingsActivity.getRecoveryPassword(locker.mContext) == null)
         {
             v = (View)gestureOverlay.getParent();
         }
@@ -79,27 +77,27 @@ final class GestureLockScreen extends LockScreenBase implements View.OnClickList
     @Override public final void onGestureAction(Gesture gesture, int state)
     {
         // Any completed gesture unlocks. The state is not checked.
-        locker2.unlock();
+        locker.unlock();
     }
 
     @Override public final void onStateChanged(int state)
     {
-        if (locker2.mPlayer != null) locker2.mPlayer.play(SettingsSoundActivity.getSound(locker2.mContext));
+        if (locker.mPlayer != null) locker.mPlayer.play(SettingsSoundActivity.getSound(locker.mContext));
         // The passcode pad is built lazily on the first state change. It is built only once, and
         // only with a recovery password.
-        if (passcodeView == null && SettingsActivity.getRecoveryPassword(locker2.mContext) != null)
+        if (passcodeView == null && SettingsActivity.getRecoveryPassword(locker.mContext) != null)
         {
             // Only reached with a recovery password, so the grandparent is the RelativeLayout
             // passed to the constructor.
             RelativeLayout root = (RelativeLayout)gestureOverlay.getParent().getParent();
             
-            View.inflate(locker2.mContext, LayoutRes.passcode, root);
+            View.inflate(locker.mContext, LayoutRes.passcode, root);
             // Inflating with a root appends the new view as the last child, so that child is the
             // passcode view.
             passcodeView = root.getChildAt(root.getChildCount() - 1);
             passcodeView.setVisibility(View.GONE);
             PasscodeController passcode = new PasscodeController(passcodeView.findViewById(IdRes.root));
-            passcode.start(SettingsActivity.getRecoveryPassword(locker2.mContext), this, new String[] {"Enter recovery password", "Wrong password"});
+            passcode.start(SettingsActivity.getRecoveryPassword(locker.mContext), this, new String[] {"Enter recovery password", "Wrong password"});
             
             // Created only here, so onClick only runs once passcodeView exists.
             toggleIcon = PasswordActivity.addToggleIcon(root, DrawableRes.password);
@@ -117,29 +115,29 @@ final class GestureLockScreen extends LockScreenBase implements View.OnClickList
         {
             ((View)gestureOverlay.getParent()).setVisibility(View.VISIBLE);
             passcodeView.setVisibility(View.GONE);
-            if (SettingsActivity.isIconSwitchEnabled(locker2.mContext)) toggleIcon.setImageResource(DrawableRes.password);
+            if (SettingsActivity.isIconSwitchEnabled(locker.mContext)) toggleIcon.setImageResource(DrawableRes.password);
         }
         else
         {
             ((View)gestureOverlay.getParent()).setVisibility(View.GONE);
             passcodeView.setVisibility(View.VISIBLE);
-            if (SettingsActivity.isIconSwitchEnabled(locker2.mContext)) toggleIcon.setImageResource(DrawableRes.gesture);
+            if (SettingsActivity.isIconSwitchEnabled(locker.mContext)) toggleIcon.setImageResource(DrawableRes.gesture);
         }
     }
 
     @Override public final void onRequestPasscode()
     {
-        if (SettingsSoundActivity.isVibrateEnabled(locker2.mContext)) PasscodeController.vibrate(locker2.mContext);
+        if (SettingsSoundActivity.isVibrateEnabled(locker.mContext)) PasscodeController.vibrate(locker.mContext);
     }
 
     @Override public final void onPasscodeEntered(String passcode, PasscodeState state)
     {
         // Any passcode reported here unlocks, whatever the state.
-        locker2.unlock();
+        locker.unlock();
     }
 
     @Override public final void onPasscodeStateChanged(PasscodeState state)
     {
-        if (locker2.mPlayer != null) locker2.mPlayer.play(SettingsSoundActivity.getSound(locker2.mContext));
+        if (locker.mPlayer != null) locker.mPlayer.play(SettingsSoundActivity.getSound(locker.mContext));
     }
 }

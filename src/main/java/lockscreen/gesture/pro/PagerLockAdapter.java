@@ -18,9 +18,9 @@ final class PagerLockAdapter extends PagerAdapter implements ViewPager.OnPageCha
     {
     	super();
         this.owner = owner;
-        views[0] = new View(owner.locker3.mContext);
+        views[0] = new View(owner.locker.mContext);
         views[1] = subview;
-        views[2] = new View(owner.locker3.mContext);
+        views[2] = new View(owner.locker.mContext);
     }
 
     @Override
@@ -53,7 +53,7 @@ final class PagerLockAdapter extends PagerAdapter implements ViewPager.OnPageCha
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
         // scrolling to either empty side page unlocks
-        if (positionOffset <= 0 && position == 0 || position == 2) owner.locker3.unlock();
+        if (positionOffset <= 0 && position == 0 || position == 2) owner.locker.unlock();
     }
 
     @Override

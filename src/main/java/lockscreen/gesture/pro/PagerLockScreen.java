@@ -11,15 +11,12 @@ import android.view.ViewGroup;
  */
 final class PagerLockScreen extends LockScreenBase implements View.OnTouchListener
 {
-    @SuppressWarnings("hiding")
-    final Locker locker3;
     private ViewPager pager;
     
     @SuppressWarnings("deprecation")
     PagerLockScreen(Locker locker, ViewGroup parent, View subview)
     {
         super(locker, (byte)0);
-        this.locker3 = locker;
         
         this.pager = new ViewPager(locker.mContext);
         

@@ -5,12 +5,9 @@ import qlocker.common.passcode.PasscodeState;
 
 final class PasswordConfirmListener extends PasswordListenerBase
 {
-    final PasswordActivity activity3;
-
     private PasswordConfirmListener(PasswordActivity a)
     {
         super(a, (byte)0);
-        this.activity3 = a;
     }
 
     /* synthetic */ PasswordConfirmListener(PasswordActivity a, byte b)
@@ -24,7 +21,7 @@ final class PasswordConfirmListener extends PasswordListenerBase
     @Override
     public final void onPasscodeEntered(String passcode, PasscodeState state)
     {
-        activity3.setResult(Activity.RESULT_OK);
-        activity3.finish();
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
     }
 }

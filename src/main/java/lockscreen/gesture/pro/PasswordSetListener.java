@@ -5,12 +5,9 @@ import qlocker.common.passcode.PasscodeState;
 
 final class PasswordSetListener extends PasswordListenerBase
 {
-    final PasswordActivity activity2;
-    
     private PasswordSetListener(PasswordActivity a)
     {
         super(a, (byte)0);
-        this.activity2 = a;
     }
 
     /* synthetic */ PasswordSetListener(PasswordActivity a, byte b)
@@ -27,11 +24,11 @@ final class PasswordSetListener extends PasswordListenerBase
     {
         if (state == PasscodeState.CONFIRM)
         {
-            SettingsActivity.savePassword(activity2, passcode);
-            activity2.setResult(Activity.RESULT_OK);
-            activity2.finish();
+            SettingsActivity.savePassword(activity, passcode);
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
         }
-        else if (state == PasscodeState.CHANGE && activity2.recoveryView != null) activity2.removeRecoveryView();
+        else if (state == PasscodeState.CHANGE && activity.recoveryView != null) activity.removeRecoveryView();
     }
     
     @Override
@@ -39,6 +36,6 @@ final class PasswordSetListener extends PasswordListenerBase
     {
         super.onPasscodeStateChanged(state);
         // The recovery view is added once, in CHANGE state, and only when recovery is set up.
-        if (state == PasscodeState.CHANGE && activity2.recoveryView == null && SettingsActivity.hasRecovery(activity2)) PasswordActivity.addRecoveryView(activity2);
+        if (state == PasscodeState.CHANGE && activity.recoveryView == null && SettingsActivity.hasRecovery(activity)) PasswordActivity.addRecoveryView(activity);
     }
 }
