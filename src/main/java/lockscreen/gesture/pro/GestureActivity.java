@@ -44,7 +44,7 @@ public class GestureActivity extends Activity implements View.OnClickListener
         }
         else if (gestureState)
         {
-            listener = new GestureActivityListener(this, (byte)0);
+            listener = new GestureActivityListener(this);
             recognizer.record();
         }
         else

@@ -17,14 +17,9 @@ final class GestureActivityListener implements GestureListener
 {
     final GestureActivity activity;
     
-    private GestureActivityListener(GestureActivity activity)
+    GestureActivityListener(GestureActivity activity)
     {
         this.activity = activity;
-    }
-    
-    /* synthetic */ GestureActivityListener(GestureActivity activity, byte b)
-    {
-        this(activity);
     }
 
     /**

@@ -26,7 +26,7 @@ final class GestureLockScreen extends LockScreenBase implements View.OnClickList
     
     GestureLockScreen(Locker locker, RelativeLayout layout, View subview)
     {
-        super(locker, (byte)0);
+        super(locker);
         
         gestureOverlay = (GestureOverlayView)Views.inflate(LayoutRes.gesture_overlay, locker.mContext);
         gestureOverlay.setGestureVisible(SettingsActivity.isGestureVisible(locker.mContext));

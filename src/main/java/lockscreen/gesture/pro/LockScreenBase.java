@@ -7,14 +7,9 @@ abstract class LockScreenBase
 {
     final Locker locker;
     
-    private LockScreenBase(Locker locker)
+    LockScreenBase(Locker locker)
     {
         this.locker = locker;
-    }
-    
-    /* synthetic */ LockScreenBase(Locker locker, byte b)
-    {
-        this(locker);
     }
 
     abstract void setPasscodeVisible(boolean visible);

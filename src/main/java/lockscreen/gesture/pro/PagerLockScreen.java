@@ -16,7 +16,7 @@ final class PagerLockScreen extends LockScreenBase implements View.OnTouchListen
     @SuppressWarnings("deprecation")
     PagerLockScreen(Locker locker, ViewGroup parent, View subview)
     {
-        super(locker, (byte)0);
+        super(locker);
         
         this.pager = new ViewPager(locker.mContext);
         

@@ -36,11 +36,11 @@ public class PasswordActivity extends Activity implements View.OnClickListener
         String password = SettingsActivity.getRecoveryPassword(this);
         if (getIntent().getBooleanExtra(EXTRA_CONFIRM, false))
         {
-            passcode.start(password, new PasswordConfirmListener(this, (byte)0), new String[] {"Enter recovery password", "Wrong password"});
+            passcode.start(password, new PasswordConfirmListener(this), new String[] {"Enter recovery password", "Wrong password"});
         }
         else
         {
-            passcode.startSet(password, new PasswordSetListener(this, (byte)0), new String[] {"Enter current password", "Wrong password",
+            passcode.startSet(password, new PasswordSetListener(this), new String[] {"Enter current password", "Wrong password",
                 "Enter new password", "Enter new password again", "Passwords differ, enter a new password"});
         }
     }

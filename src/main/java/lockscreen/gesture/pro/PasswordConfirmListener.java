@@ -5,14 +5,9 @@ import qlocker.common.passcode.PasscodeState;
 
 final class PasswordConfirmListener extends PasswordListenerBase
 {
-    private PasswordConfirmListener(PasswordActivity a)
+    PasswordConfirmListener(PasswordActivity a)
     {
-        super(a, (byte)0);
-    }
-
-    /* synthetic */ PasswordConfirmListener(PasswordActivity a, byte b)
-    {
-        this(a);
+        super(a);
     }
 
     /**

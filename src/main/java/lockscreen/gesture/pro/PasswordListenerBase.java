@@ -12,14 +12,9 @@ abstract class PasswordListenerBase implements PasscodeListener
 {
     final PasswordActivity activity;
     
-    private PasswordListenerBase(PasswordActivity a)
+    PasswordListenerBase(PasswordActivity a)
     {
         this.activity = a;
-    }
-    
-    /* synthetic */ PasswordListenerBase(PasswordActivity a, byte b)
-    {
-        this(a);
     }
 
     @Override

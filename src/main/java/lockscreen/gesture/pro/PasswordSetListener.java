@@ -5,14 +5,9 @@ import qlocker.common.passcode.PasscodeState;
 
 final class PasswordSetListener extends PasswordListenerBase
 {
-    private PasswordSetListener(PasswordActivity a)
+    PasswordSetListener(PasswordActivity a)
     {
-        super(a, (byte)0);
-    }
-
-    /* synthetic */ PasswordSetListener(PasswordActivity a, byte b)
-    {
-        this(a);
+        super(a);
     }
 
     /**

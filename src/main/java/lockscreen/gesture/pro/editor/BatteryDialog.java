@@ -35,7 +35,7 @@ public final class BatteryDialog extends AnchoredDialog implements View.OnClickL
 		// The size and position controls are usable only while the battery is shown.
 		ViewUtils.setEnabled(root.findViewById(IdRes.main), shown);
 
-		BatterySizeListener l = new BatterySizeListener(this, (byte) 0);
+		BatterySizeListener l = new BatterySizeListener(this);
 		root.findViewById(IdRes.dec).setOnTouchListener(l);
 		root.findViewById(IdRes.inc).setOnTouchListener(l);
 
@@ -56,7 +56,7 @@ public final class BatteryDialog extends AnchoredDialog implements View.OnClickL
 				if (activity.batteryHolder == null) {
 					activity.batteryHolder = EditorActivity.createBatteryView((RelativeLayout) activity.findViewById(IdRes.root));
 					activity.batteryHolder.view.setOnTouchListener(new DragTouchListener(activity, new GestureDetector(activity,
-							new TapGestureListener(activity, 60323)), new BatteryDragListener(activity, (byte) 0)));
+							new TapGestureListener(activity, 60323)), new BatteryDragListener(activity)));
 					isCreated = true;
 				} else {
 					activity.batteryHolder.view.setVisibility(View.VISIBLE);

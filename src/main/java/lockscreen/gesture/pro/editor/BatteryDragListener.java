@@ -27,11 +27,7 @@ final class BatteryDragListener implements DragCallback {
 
 	final EditorActivity activity;
 
-	private BatteryDragListener(EditorActivity activity) {
+	BatteryDragListener(EditorActivity activity) {
 		this.activity = activity;
-	}
-
-	BatteryDragListener(EditorActivity activity, byte unused) {
-		this(activity);
 	}
 }

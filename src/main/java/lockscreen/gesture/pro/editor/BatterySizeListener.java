@@ -36,11 +36,7 @@ final class BatterySizeListener extends LongPressTouchListener {
 	final BatteryDialog owner;
 	private float batterySize;
 
-	private BatterySizeListener(BatteryDialog owner) {
+	BatterySizeListener(BatteryDialog owner) {
 		this.owner = owner;
-	}
-
-	BatterySizeListener(BatteryDialog owner, byte unused) {
-		this(owner);
 	}
 }

@@ -29,11 +29,7 @@ final class ClockDragListener implements DragCallback {
 
 	final EditorActivity activity;
 
-	private ClockDragListener(EditorActivity activity) {
+	ClockDragListener(EditorActivity activity) {
 		this.activity = activity;
-	}
-
-	ClockDragListener(EditorActivity activity, byte unused) {
-		this(activity);
 	}
 }

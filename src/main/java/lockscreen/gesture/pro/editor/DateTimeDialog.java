@@ -36,7 +36,7 @@ public final class DateTimeDialog extends AnchoredDialog implements View.OnClick
 		root.findViewById(IdRes.time_color).setOnClickListener(this);
 		root.findViewById(IdRes.date_color).setOnClickListener(this);
 
-		TextSizeListener sl = new TextSizeListener(this, (byte) 0);
+		TextSizeListener sl = new TextSizeListener(this);
 		root.findViewById(IdRes.time_dec).setOnTouchListener(sl);
 		root.findViewById(IdRes.time_inc).setOnTouchListener(sl);
 		root.findViewById(IdRes.date_dec).setOnTouchListener(sl);

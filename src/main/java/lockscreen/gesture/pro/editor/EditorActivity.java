@@ -55,7 +55,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 		// Each draggable item gets a tap detector tagged with its own id, plus a callback that
 		// saves its position when a drag ends.
 		root.findViewById(IdRes.dt).setOnTouchListener(new DragTouchListener(this,
-				new GestureDetector(this, new TapGestureListener(this, TAP_DT)), new ClockDragListener(this, (byte) 0)));
+				new GestureDetector(this, new TapGestureListener(this, TAP_DT)), new ClockDragListener(this)));
 		root.findViewById(IdRes.slider).setOnTouchListener(new DragTouchListener(this,
 				new GestureDetector(this, new TapGestureListener(this, TAP_SLIDER)), new PositionSaver(this)));
 
@@ -64,7 +64,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 		batteryHolder = createBatteryIfEnabled(root);
 		if (batteryHolder != null) {
 			batteryHolder.view.setOnTouchListener(new DragTouchListener(this,
-					new GestureDetector(this, new TapGestureListener(this, TAP_BATTERY)), new BatteryDragListener(this, (byte) 0)));
+					new GestureDetector(this, new TapGestureListener(this, TAP_BATTERY)), new BatteryDragListener(this)));
 		}
 		root.findViewById(IdRes.settings).setOnClickListener(this);
 

@@ -53,11 +53,7 @@ final class TextSizeListener extends LongPressTouchListener {
 	private float textSize;
 	final DateTimeDialog owner;
 
-	private TextSizeListener(DateTimeDialog owner) {
+	TextSizeListener(DateTimeDialog owner) {
 		this.owner = owner;
-	}
-
-	TextSizeListener(DateTimeDialog owner, byte unused) {
-		this(owner);
 	}
 }
