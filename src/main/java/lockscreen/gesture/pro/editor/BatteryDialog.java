@@ -91,8 +91,4 @@ public final class BatteryDialog extends AnchoredDialog implements View.OnClickL
 			battery.setLayoutParams(lp);
 		}
 	}
-
-	static BatteryView access$1100(BatteryDialog dialog) {
-		return (BatteryView) dialog.anchorView;
-	}
 }

@@ -6,6 +6,8 @@ import com.util.RangeUtils;
 
 import lockscreen.gesture.pro.IdRes;
 
+import qlocker.common.battery.BatteryView;
+
 /**
  * Each long-press step changes the battery size by 8, kept within 24–72. For example, 68 + 8 gives
  * 72, and further steps stay at 72. The size is saved once, when the press ends.
@@ -25,7 +27,7 @@ final class BatterySizeListener extends LongPressTouchListener {
 		} else {
 			batterySize = ((Float) RangeUtils.clamp(batterySize - 8f, 24f, 72f)).floatValue();
 		}
-		BatteryDialog.access$1100(owner).setBatterySize(batterySize);
+		((BatteryView) owner.anchorView).setBatterySize(batterySize);
 	}
 
 	@Override

@@ -201,11 +201,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	static void access$1500(EditorActivity activity, MenuItem item) {
-		activity.handleMenuItem(item);
-	}
-
-	private void handleMenuItem(MenuItem item) {
+	void handleMenuItem(MenuItem item) {
 		int id = item.getItemId();
 		if (id == IdRes.dt) {
 			showDialog(DLG_DT);

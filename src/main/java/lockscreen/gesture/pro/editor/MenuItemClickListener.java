@@ -18,7 +18,7 @@ final class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        EditorActivity.access$1500(activity, item);
+        activity.handleMenuItem(item);
         return true;
     }
 }
