@@ -34,7 +34,7 @@ final class GestureActivityListener implements GestureListener
             SettingsActivity.saveGesture(activity, gesture);
             
             Intent intent = new Intent();
-            intent.putExtra("extra.GESTURE_STATE", activity.gestureState);
+            intent.putExtra(GestureActivity.EXTRA_GESTURE_STATE, activity.gestureState);
             activity.setResult(Activity.RESULT_OK, intent);
             
             activity.finish();

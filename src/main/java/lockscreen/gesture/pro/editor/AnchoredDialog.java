@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -93,7 +94,7 @@ public abstract class AnchoredDialog extends Dialog implements DialogInterface.O
     public static void setHighlight(View anchor, boolean highlight) {
         if (anchor != null) {
             if (highlight) anchor.setBackgroundResource(DrawableRes.highlight);
-            else anchor.setBackgroundColor(0);
+            else anchor.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

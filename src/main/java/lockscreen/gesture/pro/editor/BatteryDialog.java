@@ -56,7 +56,7 @@ public final class BatteryDialog extends AnchoredDialog implements View.OnClickL
 				if (activity.batteryHolder == null) {
 					activity.batteryHolder = EditorActivity.createBatteryView((RelativeLayout) activity.findViewById(IdRes.root));
 					activity.batteryHolder.view.setOnTouchListener(new DragTouchListener(activity, new GestureDetector(activity,
-							new TapGestureListener(activity, 60323)), new BatteryDragListener(activity)));
+							new TapGestureListener(activity, EditorActivity.DLG_BATTERY)), new BatteryDragListener(activity)));
 					isCreated = true;
 				} else {
 					activity.batteryHolder.view.setVisibility(View.VISIBLE);

@@ -55,16 +55,16 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 		// Each draggable item gets a tap detector tagged with its own id, plus a callback that
 		// saves its position when a drag ends.
 		root.findViewById(IdRes.dt).setOnTouchListener(new DragTouchListener(this,
-				new GestureDetector(this, new TapGestureListener(this, TAP_DT)), new ClockDragListener(this)));
+				new GestureDetector(this, new TapGestureListener(this, DLG_DT)), new ClockDragListener(this)));
 		root.findViewById(IdRes.slider).setOnTouchListener(new DragTouchListener(this,
-				new GestureDetector(this, new TapGestureListener(this, TAP_SLIDER)), new PositionSaver(this)));
+				new GestureDetector(this, new TapGestureListener(this, DLG_SLIDER)), new PositionSaver(this)));
 
 		// Null when the battery is switched off. BatteryDialog can create the view later and
 		// assigns batteryHolder itself.
 		batteryHolder = createBatteryIfEnabled(root);
 		if (batteryHolder != null) {
 			batteryHolder.view.setOnTouchListener(new DragTouchListener(this,
-					new GestureDetector(this, new TapGestureListener(this, TAP_BATTERY)), new BatteryDragListener(this)));
+					new GestureDetector(this, new TapGestureListener(this, DLG_BATTERY)), new BatteryDragListener(this)));
 		}
 		root.findViewById(IdRes.settings).setOnClickListener(this);
 
@@ -190,7 +190,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 		if (v.getId() == IdRes.settings) {
 			// Below API 11 there is no PopupMenu, so the same menu goes through the options menu.
 			// onCreateOptionsMenu fills that menu only on those versions.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				PopupMenu menu = new PopupMenu(this, v);
 				getMenuInflater().inflate(MenuRes.editor, menu.getMenu());
 				menu.setOnMenuItemClickListener(new MenuItemClickListener(this));
@@ -216,7 +216,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			super.onCreateOptionsMenu(menu);
 			getMenuInflater().inflate(MenuRes.editor, menu);
 			return true;
@@ -291,15 +291,8 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 		return batteryHolder != null && batteryHolder.view.getVisibility() == View.VISIBLE;
 	}
 
-	/**
-	 * Each tap id equals the dialog id of the same item.
-	 */
-	private static final int TAP_DT = 601241;
-	private static final int TAP_SLIDER = 601242;
-	private static final int TAP_BATTERY = 60323;
-
 	private static final int DLG_DT = 601241;
 	private static final int DLG_SLIDER = 601242;
-	private static final int DLG_BATTERY = 60323;
+	static final int DLG_BATTERY = 60323;
 	private static final int DLG_HELP = 60128;
 }
