@@ -46,22 +46,21 @@ final class GestureActivityListener implements GestureListener
         else if (state == 0)
         {
             // preview of the drawn gesture, with a delete button beside it
-            GestureActivity act = activity;
             // The cast requires a RelativeLayout, because both added views are placed with
             // RelativeLayout rules.
-            RelativeLayout root = (RelativeLayout)act.findViewById(IdRes.fits_system_windows);
+            RelativeLayout root = (RelativeLayout)activity.findViewById(IdRes.fits_system_windows);
             // This is a 48dp square. On a screen with density 2.0 it is 96 px.
-            int s = (int)Dimens.dpToPx(48.0F, act);
+            int s = (int)Dimens.dpToPx(48.0F, activity);
             RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(s, s);
             p.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             
-            act.gesturePreview = new ImageView(act);
-            act.gesturePreview.setId(IdRes.new_gesture_preview);
+            activity.gesturePreview = new ImageView(activity);
+            activity.gesturePreview.setId(IdRes.new_gesture_preview);
             // The bitmap is drawn at the view size with an 8dp inset, in the gesture colour from
             // settings.
-            Bitmap b = gesture.toBitmap(s, s, (int)Dimens.dpToPx(8.0F, act), SettingsActivity.getGestureColor(act));
-            act.gesturePreview.setImageBitmap(b);
-            root.addView(act.gesturePreview, p);
+            Bitmap b = gesture.toBitmap(s, s, (int)Dimens.dpToPx(8.0F, activity), SettingsActivity.getGestureColor(activity));
+            activity.gesturePreview.setImageBitmap(b);
+            root.addView(activity.gesturePreview, p);
             
             // These rules refer to the preview's id, so the button sits to its right and
             // top-aligned with it.
@@ -69,11 +68,11 @@ final class GestureActivityListener implements GestureListener
             p.addRule(RelativeLayout.RIGHT_OF, IdRes.new_gesture_preview);
             p.addRule(RelativeLayout.ALIGN_TOP, IdRes.new_gesture_preview);
             
-            act.deleteButton = new ImageView(act);
-            act.deleteButton.setImageResource(DrawableRes.delete);
+            activity.deleteButton = new ImageView(activity);
+            activity.deleteButton.setImageResource(DrawableRes.delete);
             // The activity handles the delete click.
-            act.deleteButton.setOnClickListener(act);
-            root.addView(act.deleteButton, p);
+            activity.deleteButton.setOnClickListener(activity);
+            root.addView(activity.deleteButton, p);
         }
     }
 

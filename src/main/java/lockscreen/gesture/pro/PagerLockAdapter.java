@@ -32,7 +32,7 @@ final class PagerLockAdapter extends PagerAdapter implements ViewPager.OnPageCha
     @Override
     public final boolean isViewFromObject(View view, Object object)
     {
-        return view == (View)object;
+        return view == object;
     }
 
     @Override

@@ -23,9 +23,9 @@ final class BatterySizeListener extends LongPressTouchListener {
 	@Override
 	protected final void onLongPress(View view) {
 		if (view.getId() == IdRes.inc) {
-			batterySize = ((Float) RangeUtils.clamp(batterySize + 8f, 24f, 72f)).floatValue();
+			batterySize = RangeUtils.clamp(batterySize + 8f, 24f, 72f);
 		} else {
-			batterySize = ((Float) RangeUtils.clamp(batterySize - 8f, 24f, 72f)).floatValue();
+			batterySize = RangeUtils.clamp(batterySize - 8f, 24f, 72f);
 		}
 		((BatteryView) owner.anchorView).setBatterySize(batterySize);
 	}

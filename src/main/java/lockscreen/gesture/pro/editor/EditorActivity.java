@@ -137,9 +137,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 			sp.bottomMargin = (int) DisplayUtils.dpToPx(80f, slider.getContext());
 		}
 
-		ClockPanel panel = new ClockPanel(t, EditorPrefs.isTimeFormat(c), d, EditorPrefs.getDateFormat(c));
-
-		return panel;
+		return new ClockPanel(t, EditorPrefs.isTimeFormat(c), d, EditorPrefs.getDateFormat(c));
 	}
 
 	private static void hideRightMargin(View v) {
