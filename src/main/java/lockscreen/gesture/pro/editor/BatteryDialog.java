@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 
-import com.util.ViewUtils;
+import com.util.Views;
 
 import lockscreen.gesture.pro.IdRes;
 import lockscreen.gesture.pro.LayoutRes;
@@ -33,7 +33,7 @@ public final class BatteryDialog extends AnchoredDialog implements View.OnClickL
 		cb.setChecked(shown);
 		cb.setOnCheckedChangeListener(this);
 		// The size and position controls are usable only while the battery is shown.
-		ViewUtils.setEnabled(root.findViewById(IdRes.main), shown);
+		Views.setEnabled(root.findViewById(IdRes.main), shown);
 
 		BatterySizeListener l = new BatterySizeListener(this);
 		root.findViewById(IdRes.dec).setOnTouchListener(l);
@@ -48,7 +48,7 @@ public final class BatteryDialog extends AnchoredDialog implements View.OnClickL
 		if (view.getId() == IdRes.show_battery) {
 			EditorActivity activity = (EditorActivity) getOwnerActivity();
 			EditorPrefs.saveBoolean(activity, "show_battery", isChecked);
-			ViewUtils.setEnabled(findViewById(IdRes.main), isChecked);
+			Views.setEnabled(findViewById(IdRes.main), isChecked);
 			boolean isCreated = false;
 			// Turning it on after a launch with the battery off builds the view and wires dragging
 			// as EditorActivity.onCreate does. Later toggles only change visibility.

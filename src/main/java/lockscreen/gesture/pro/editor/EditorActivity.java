@@ -19,7 +19,7 @@ import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.util.DisplayUtils;
+import com.util.Dimens;
 
 import lockscreen.gesture.pro.IdRes;
 import lockscreen.gesture.pro.LayoutRes;
@@ -110,7 +110,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 		} else if (s.contains("dt_v")) {
 			dtp.addRule(RelativeLayout.CENTER_VERTICAL);
 		} else {
-			dtp.topMargin = (int) DisplayUtils.dpToPx(80f, dt.getContext());
+			dtp.topMargin = (int) Dimens.dpToPx(80f, dt.getContext());
 		}
 
 		TextView slider = (TextView) root.findViewById(IdRes.slider);
@@ -134,7 +134,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 			sp.addRule(RelativeLayout.CENTER_VERTICAL);
 		} else {
 			sp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			sp.bottomMargin = (int) DisplayUtils.dpToPx(80f, slider.getContext());
+			sp.bottomMargin = (int) Dimens.dpToPx(80f, slider.getContext());
 		}
 
 		return new ClockPanel(t, EditorPrefs.isTimeFormat(c), d, EditorPrefs.getDateFormat(c));
@@ -159,7 +159,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 	static BatteryHolder createBatteryView(RelativeLayout root) {
 		BatteryView cb = new BatteryView(root.getContext());
 
-		int p = (int) DisplayUtils.dpToPx(8f, root.getContext());
+		int p = (int) Dimens.dpToPx(8f, root.getContext());
 		cb.setPadding(p, p, p, p);
 		root.addView(cb, 1);
 
