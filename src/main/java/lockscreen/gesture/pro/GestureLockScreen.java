@@ -36,7 +36,7 @@ final class GestureLockScreen extends LockScreenBase implements View.OnClickList
         ViewGroup.LayoutParams p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         
         // With a recovery password the overlay is wrapped in a FrameLayout. Then layout is its
-        // grandparent rather than its parent. setPasscodeVisible and onStateChanged depend on this
+        // grandparent rather than its parent. setInputEnabled and onStateChanged depend on this
         // depth.
         if (SettingsActivity.getRecoveryPassword(locker.mContext) == null)
         {
@@ -60,7 +60,7 @@ final class GestureLockScreen extends LockScreenBase implements View.OnClickList
      * Both branches reach the same layout. The recovery setting must not change after
      * construction, or the wrong view is picked.
      */
-    @Override final void setPasscodeVisible(boolean visible)
+    @Override final void setInputEnabled(boolean enabled)
     {
         View v;
         if (SettingsActivity.getRecoveryPassword(locker.mContext) == null)
@@ -71,7 +71,7 @@ final class GestureLockScreen extends LockScreenBase implements View.OnClickList
         {
             v = (View)gestureOverlay.getParent().getParent();
         }
-        Views.setEnabled(v, visible);
+        Views.setEnabled(v, enabled);
     }
 
     @Override public final void onGestureAction(Gesture gesture, int state)

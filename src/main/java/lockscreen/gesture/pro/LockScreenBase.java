@@ -12,5 +12,5 @@ abstract class LockScreenBase
         this.locker = locker;
     }
 
-    abstract void setPasscodeVisible(boolean visible);
+    abstract void setInputEnabled(boolean enabled);
 }

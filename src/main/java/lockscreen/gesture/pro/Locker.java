@@ -47,7 +47,7 @@ final class Locker
      */
     void setScreenOn(boolean on)
     {
-        screen.setPasscodeVisible(on);
+        screen.setInputEnabled(on);
     }
 
     void unlock()

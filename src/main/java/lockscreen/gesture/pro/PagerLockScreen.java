@@ -32,9 +32,9 @@ final class PagerLockScreen extends LockScreenBase implements View.OnTouchListen
     @Override
     @SuppressLint("ClickableViewAccessibility")
     @SuppressWarnings("deprecation")
-    final void setPasscodeVisible(boolean visible)
+    final void setInputEnabled(boolean enabled)
     {
-        if (visible)
+        if (enabled)
         {
             // Removes the touch blocker and snaps back to the middle page without animation.
             pager.setOnTouchListener(null);

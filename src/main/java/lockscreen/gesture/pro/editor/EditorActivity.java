@@ -157,15 +157,15 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 	 * Index 1 draws the battery after the first child of root, so it sits on top of it.
 	 */
 	static BatteryHolder createBatteryView(RelativeLayout root) {
-		BatteryView cb = new BatteryView(root.getContext());
+		BatteryView battery = new BatteryView(root.getContext());
 
 		int p = (int) Dimens.dpToPx(8f, root.getContext());
-		cb.setPadding(p, p, p, p);
-		root.addView(cb, 1);
+		battery.setPadding(p, p, p, p);
+		root.addView(battery, 1);
 
-		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) cb.getLayoutParams();
+		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) battery.getLayoutParams();
 
-		SharedPreferences s = SettingsActivity.getPrefs(cb.getContext());
+		SharedPreferences s = SettingsActivity.getPrefs(battery.getContext());
 		// With nothing saved, the battery sits at the left edge, bottom-aligned.
 		lp.leftMargin = s.getInt("battery_x", 0);
 		if (s.contains("battery_y")) {
@@ -173,9 +173,9 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 		} else {
 			lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		}
-		cb.setBatterySize(EditorPrefs.getBatterySize(cb.getContext()));
+		battery.setBatterySize(EditorPrefs.getBatterySize(battery.getContext()));
 
-		return new BatteryHolder(cb);
+		return new BatteryHolder(battery);
 	}
 
 	ClockPanel clockPanel;
